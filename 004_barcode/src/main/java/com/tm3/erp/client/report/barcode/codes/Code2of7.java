@@ -1,0 +1,26 @@
+package com.tm3.erp.client.report.barcode.codes;
+
+import com.tm3.erp.client.report.barcode.BarcodeImageReportItem;
+
+import net.sourceforge.barbecue.Barcode;
+import net.sourceforge.barbecue.BarcodeException;
+import net.sourceforge.barbecue.BarcodeFactory;
+
+/**
+ * 2 of 7 symbol built by Barbecue from the code string; the item is not consulted.
+ */
+public class Code2of7 implements IBarcodeHolder
+{
+
+	@Override
+	public boolean allowsCheckDigit()
+	{
+		return false;
+	}
+
+	@Override
+	public Barcode getCode(String codeString, BarcodeImageReportItem item) throws BarcodeException
+	{
+		return BarcodeFactory.create2of7(codeString);
+	}
+}

@@ -1,0 +1,25 @@
+package com.tm3.erp.client.report.barcode.codes;
+
+import com.tm3.erp.client.report.barcode.BarcodeImageReportItem;
+
+import net.sourceforge.barbecue.Barcode;
+import net.sourceforge.barbecue.BarcodeException;
+import net.sourceforge.barbecue.BarcodeFactory;
+
+/**
+ * Uses the same factory call as ShipmentIdNumber, so both types give identical barcodes for the
+ * same input.
+ */
+public class SCC14ShippingCode implements IBarcodeHolder {
+
+	@Override
+	public boolean allowsCheckDigit() {
+		return false;
+	}
+
+	@Override
+	public Barcode getCode(String codeString, BarcodeImageReportItem item)
+			throws BarcodeException {
+		return BarcodeFactory.createShipmentIdentificationNumber(codeString);
+	}
+}
