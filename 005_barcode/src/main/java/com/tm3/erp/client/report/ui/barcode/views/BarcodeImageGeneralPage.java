@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.Label;
 public class BarcodeImageGeneralPage extends AttributePage 
 {
 	/**
-	 * Element name given to every barcode provider, with the properties "displayText", "codeType",
+	 * Element name given to every barcode provider, with the properties "codeString", "codeType",
 	 * "showCodestring" and "barWidth".
 	 */
 	private final String BARCODEITEMNAME = "Barcode";
@@ -46,7 +46,7 @@ public class BarcodeImageGeneralPage extends AttributePage
 	    super.buildUI( parent );
         // Two grid columns, so each section places its label beside its control.
         container.setLayout( WidgetUtil.createGridLayout( 2, 15 ) );
-        ExpressionPropertyDescriptorProvider nameProvider = new ExpressionPropertyDescriptorProvider("displayText", BARCODEITEMNAME); 
+        ExpressionPropertyDescriptorProvider nameProvider = new ExpressionPropertyDescriptorProvider("codeString", BARCODEITEMNAME); 
         // The label is pinned to the top so it lines up with the first line of the expression
         // field. The field fills space in both directions.
         nameSection = new ExpressionSection("Code data (expression):", container, true) 
