@@ -133,9 +133,9 @@ public class DataBarApplet extends Applet {
 	  if( Param.toUpperCase().compareTo("DATABARTRUNCATED")==0 ||
 			  Param.compareTo("6") ==0) BC.setSymbologyID(6);
 	  if( Param.toUpperCase().compareTo("EAN8")==0 ||
-			  Param.compareTo("7")==0 ) BC.setSymbologyID(8);
+			  Param.compareTo("7")==0 ) BC.setSymbologyID(7);
 	  if( Param.toUpperCase().compareTo("EAN13")==0 ||
-			  Param.compareTo("8")==0) BC.setSymbologyID(7);
+			  Param.compareTo("8")==0) BC.setSymbologyID(8);
 	  if( Param.toUpperCase().compareTo("MICROPDF417")==0 ||
 			  Param.compareTo("9")==0) BC.setSymbologyID(9);
 	  if( Param.toUpperCase().compareTo("PDF417")==0 ||
