@@ -63,6 +63,8 @@ public class DataBar extends Canvas {
 
   /** DataBar heights in X by symbology ID, used with the suggested height (Truncated always). */
   private static final int[] SUGGESTED_HEIGHT = {0, 33, 34, 10, 0, 33, 13};
+  /** The digits okapibarcode takes before the check digit it adds, by symbology ID (0: any data). */
+  private static final int[] DIGITS = {0, 13, 0, 13, 13, 13, 13, 7, 12, 0, 0, 11, 7};
 
   /** The symbol's module rows, '1' dark and '0' light, top to bottom, as encode() builds them. */
   final ArrayList<String> rows = new ArrayList<String>();
@@ -111,8 +113,7 @@ public class DataBar extends Canvas {
         text = data.startsWith("(") && !includeAIinHRText ? data.replaceAll("\\(\\d+\\)", "") : data.replace("~", "");
       } else {
         Symbol symbol = symbol();
-        int length = symbologyID == 0 || symbologyID > 8 && symbologyID < 11 ? 0
-            : symbologyID == 7 || symbologyID == 12 ? 7 : symbologyID == 8 ? 12 : symbologyID == 11 ? 11 : 13;
+        int length = DIGITS[symbologyID];
         if (length == 13 && data.startsWith("(01)")) data = data.substring(4);
         // okapibarcode adds the check digit: a given one is dropped here and compared below.
         String check = length > 0 && data.length() == length + 1 ? data.substring(length) : "";
@@ -121,7 +122,7 @@ public class DataBar extends Canvas {
         } else {
           symbol.setContent(data.substring(0, data.length() - check.length()));
         }
-        text = symbol.getHumanReadableText().replace("\\<FNC1>", "");
+        text = symbol.getHumanReadableText();
         if (length == 13) {
           String digits = ("0000000000000" + symbol.getContent()).substring(symbol.getContent().length());
           int sum = 0;
