@@ -126,9 +126,9 @@ class ExpandedEncoder {
 
   /**
    * The separator row next to a row: its complement, light for 4 modules at each end (5 at the
-   * start of a row that starts with a 2-module space); next to
-   * the 13 modules of each finder pattern (at the given starts) past its two narrow end elements,
-   * light where the finder is dark and alternately dark and light, in reading order, elsewhere.
+   * start of a row that starts with a 2-module space); next to the 13 modules of each finder
+   * pattern (at the given starts) past its two narrow end elements, light where the finder is
+   * dark and alternately dark and light, in reading order, elsewhere.
    */
   static String separator(String row, List<Integer> finders, boolean leftToRight) {
     char[] s = row.toCharArray();
