@@ -27,7 +27,9 @@ public class CreateImagesTest {
       assertNotNull(name, ImageIO.read(new File(name)));
     assertEquals("123456789012", decode("UPC-A TEST.png"));
     assertEquals("barcode-demo.example", decode("GIF Image.gif"));
-    assertEquals("123456789012123456789012", decode("GS1 DataBar Expanded Omni Stacked.png"));
+    // zxing shows DataBar Expanded data with its AIs in parentheses
+    assertEquals("123456789012123456789012",
+        decode("GS1 DataBar Expanded Omni Stacked.png").replaceAll("[()]", ""));
   }
 
   private static String decode(String name) throws Exception {
