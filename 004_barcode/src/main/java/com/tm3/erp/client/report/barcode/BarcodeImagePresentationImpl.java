@@ -5,7 +5,6 @@ import com.tm3.erp.client.report.barcode.util.BarcodeUtil;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -58,8 +57,8 @@ public class BarcodeImagePresentationImpl extends ReportItemPresentationBase
         {
         	return null;
         }
-        // the rendered value is a random number, not the item's code string
-        String codeString = String.valueOf(new Random().nextInt(99999999));
+        // the rendered value is the item's code string
+        String codeString = new BarcodeImageReportItem(modelHandle).getCodeString();
         
         
         

@@ -20,8 +20,6 @@ public class Bookland implements IBarcodeHolder
 	@Override
 	public Barcode getCode(String codeString, BarcodeImageReportItem item) throws BarcodeException
 	{
-		// the supplied code string is replaced by a fixed sample value
-		codeString = "968-26-1240-3";
 		return BarcodeFactory.createBookland(codeString);
 	}
 }

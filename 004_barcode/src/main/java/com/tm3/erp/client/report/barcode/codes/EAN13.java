@@ -20,8 +20,6 @@ public class EAN13 implements IBarcodeHolder
 	@Override
 	public Barcode getCode(String codeString, BarcodeImageReportItem item) throws BarcodeException
 	{
-		// the supplied code string is replaced by a fixed sample value
-		codeString = "400358600400";
 		return BarcodeFactory.createEAN13(codeString);
 	}
 }

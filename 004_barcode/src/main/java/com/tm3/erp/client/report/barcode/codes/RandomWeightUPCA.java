@@ -19,7 +19,6 @@ public class RandomWeightUPCA implements IBarcodeHolder {
 	@Override
 	public Barcode getCode(String codeString, BarcodeImageReportItem item)
 			throws BarcodeException {
-		codeString = "01234567891";
 		return BarcodeFactory.createRandomWeightUPCA(codeString);
 	}
 }

@@ -7,8 +7,7 @@ import net.sourceforge.barbecue.BarcodeException;
 import net.sourceforge.barbecue.BarcodeFactory;
 
 /**
- * Uses the same factory call as ShipmentIdNumber, so both types give identical barcodes for the
- * same input.
+ * SCC-14 shipping code from Barbecue's own factory call for it.
  */
 public class SCC14ShippingCode implements IBarcodeHolder {
 
@@ -20,6 +19,6 @@ public class SCC14ShippingCode implements IBarcodeHolder {
 	@Override
 	public Barcode getCode(String codeString, BarcodeImageReportItem item)
 			throws BarcodeException {
-		return BarcodeFactory.createShipmentIdentificationNumber(codeString);
+		return BarcodeFactory.createSCC14ShippingCode(codeString);
 	}
 }

@@ -65,6 +65,7 @@ public class BarcodeHolderFactory {
 			return new Code128C();
 		case CODE39:
 			return new Code39();
+		case UCC128: // UCC/EAN-128 is the EAN128 holder's symbology
 		case EAN128:
 			return new EAN128();
 		case EAN13:
@@ -133,8 +134,7 @@ public class BarcodeHolderFactory {
 			return new GS1DataBarStacked();
 		case GS1DATABARTRUNCATED:
 			return new GS1DataBarTruncated();
-		// Reached by enum constants without a case, such as UCC128, so callers must handle a null
-		// holder.
+		// Reached only by an enum constant added without a case.
 		default:
 			return null;
 		}
