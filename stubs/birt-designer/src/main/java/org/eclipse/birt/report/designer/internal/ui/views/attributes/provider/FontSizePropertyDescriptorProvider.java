@@ -1,0 +1,10 @@
+// Stand-in for the BIRT report designer (no registry serves it), written from the designer plug-in's calls.
+package org.eclipse.birt.report.designer.internal.ui.views.attributes.provider;
+
+public class FontSizePropertyDescriptorProvider extends ComboPropertyDescriptorProvider
+{
+	public FontSizePropertyDescriptorProvider(String property, String element)
+	{
+		super(property, element);
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the BIRT report designer (no registry serves it), written from the designer plug-in's calls.
+package org.eclipse.birt.report.designer.internal.ui.views.attributes.widget;
+
+import org.eclipse.swt.SWT;
+
+/**
+ * A multi-line text field for an expression.
+ */
+public class ExpressionPropertyDescriptor extends TextPropertyDescriptor
+{
+	public ExpressionPropertyDescriptor(int style)
+	{
+		super(style | SWT.MULTI | SWT.WRAP | SWT.V_SCROLL);
+	}
+}

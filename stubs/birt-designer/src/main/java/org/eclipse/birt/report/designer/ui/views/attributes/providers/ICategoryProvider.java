@@ -1,0 +1,16 @@
+// Stand-in for the BIRT report designer (no registry serves it), written from the designer plug-in's calls.
+package org.eclipse.birt.report.designer.ui.views.attributes.providers;
+
+import org.eclipse.birt.report.designer.internal.ui.views.attributes.page.AttributePage;
+
+/**
+ * The categories of a property view: entry i of the keys and labels and page i form one category.
+ */
+public interface ICategoryProvider
+{
+	String[] getKeys();
+
+	String[] getLabels();
+
+	AttributePage createPage(int index);
+}
