@@ -1,4 +1,4 @@
-// Stand-in for the BIRT report designer (no registry serves it), written from the designer plug-in's calls.
+// Stand-in for BIRT's report designer (no registry serves it).
 package org.eclipse.birt.report.designer.internal.ui.views.attributes.page;
 
 import java.util.LinkedHashMap;

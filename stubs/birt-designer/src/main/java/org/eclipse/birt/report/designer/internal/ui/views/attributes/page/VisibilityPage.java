@@ -1,4 +1,4 @@
-// Stand-in for the BIRT report designer (no registry serves it): a plain page of the property view.
+// Stand-in for BIRT's report designer (no registry serves it): a plain property page.
 package org.eclipse.birt.report.designer.internal.ui.views.attributes.page;
 
 public class VisibilityPage extends AttributePage
