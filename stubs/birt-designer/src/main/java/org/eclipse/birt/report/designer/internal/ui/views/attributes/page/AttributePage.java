@@ -39,10 +39,14 @@ public class AttributePage
 	}
 
 	/**
-	 * Shows the input's values; a page without sections has none to show.
+	 * Each section shows the input's value.
 	 */
 	public void refresh()
 	{
+		for (Section section : sections.values())
+		{
+			section.load();
+		}
 	}
 
 	protected void addSection(String id, Section section)
