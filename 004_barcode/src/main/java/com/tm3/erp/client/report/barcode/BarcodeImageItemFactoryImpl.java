@@ -44,7 +44,7 @@ public class BarcodeImageItemFactoryImpl extends ReportItemFactory implements IM
 	@Override
 	public String getMessage(String arg0, ULocale arg1)
 	{
-		return null;
+		return getMessage(arg0, arg1.toLocale());
 	}
 	
 }

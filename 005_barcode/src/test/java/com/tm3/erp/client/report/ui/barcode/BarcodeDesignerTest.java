@@ -103,7 +103,7 @@ public class BarcodeDesignerTest
 		Text barWidth = (Text) controls.get(3);
 		assertEquals("0123456789", code.getText());
 		assertEquals("EAN13", type.getText());
-		assertEquals("yes", ((Combo) controls.get(2)).getText());
+		assertEquals("Yes", ((Combo) controls.get(2)).getText());
 		assertEquals("2", barWidth.getText());
 		assertEquals("monospace", ((Combo) controls.get(4)).getText().toLowerCase());
 		assertEquals("12pt", ((Combo) controls.get(5)).getText());
