@@ -40,11 +40,6 @@ class CompositeBarcode {
         String binary = "";
         StringBuffer result = new StringBuffer();
 
-        // A 13-character input produces an empty stream.
-        if (data.length() == 13) {
-            return "";
-        }
-
         String strLinkage = getLinkage();
         result.append(strLinkage);
         result.append(encodeSegment(strLinkage));
@@ -679,12 +674,12 @@ class CompositeBarcode {
                             String strIdec = toBinary(intEncodedIdec);
                             result.append(specialFunctions.PadLeft(strIdec, 7, '0'));
                         } else if ((intLeft >= 4) && (intLeft <= 6)) {
-                            // With 4 to 6 bits left the digit is written as d+1 without padding,
-                            // so it takes 1 to 4 bits: 0 gives "1", 9 gives "1010".
+                            // With 4 to 6 bits left the digit is written as d+1 in 4 bits: 0
+                            // gives "0001", 9 gives "1010".
                             String strBinary =
                                     toBinary(Integer.parseInt(remainder.substring(i, i + 1))
                                     + 1);
-                            result.append(strBinary);
+                            result.append(specialFunctions.PadLeft(strBinary, 4, '0'));
                         } else {
                             result.append(encodePairs(new StringBuffer().append(remainder.substring(i,
                                     i + 1)).append((char) 202).toString(), 7));
