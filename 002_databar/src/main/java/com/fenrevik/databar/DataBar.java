@@ -65,6 +65,13 @@ public class DataBar extends Canvas {
   private static final int[] SUGGESTED_HEIGHT = {0, 33, 34, 10, 0, 33, 13};
   /** The digits okapibarcode takes before the check digit it adds, by symbology ID (0: any data). */
   private static final int[] DIGITS = {0, 13, 0, 13, 13, 13, 13, 7, 12, 0, 0, 11, 7};
+  /** The column count of a composite's CC-B by symbology ID (ISO/IEC 24723 Table 1), 0: none. */
+  private static final int[] CC_COLUMNS = {4, 4, 4, 3, 2, 2, 4, 3, 4, 0, 0, 4, 2};
+  /**
+   * The CC-B's shift right of the linear rows by symbology ID (ISO/IEC 24723 12.3; okapibarcode's
+   * EAN and UPC rows start at the guard bars); a negative one shifts the linear rows.
+   */
+  private static final int[] CC_SHIFT = {0, -4, 2, -9, 1, 1, -4, -14, -3, 0, 0, -3, -3};
 
   /** The symbol's module rows, '1' dark and '0' light, top to bottom, as encode() builds them. */
   final ArrayList<String> rows = new ArrayList<String>();
@@ -74,6 +81,8 @@ public class DataBar extends Canvas {
   String text = "";
   /** The message of the encoder that refused the data, or null when the symbol was built. */
   String errorMessage;
+  /** True while a composite is built: the linear symbol gets its linkage flag. */
+  private boolean linked;
 
   public void setSymbologyID(int id) { symbologyID = id; }
   public int getSymbologyID() { return symbologyID; }
@@ -106,10 +115,12 @@ public class DataBar extends Canvas {
     text = "";
     errorMessage = null;
     String data = dataToEncode == null ? "" : dataToEncode;
+    linked = isComposite && compositeData != null && compositeData.length() > 0 && symbologyID >= 0
+        && symbologyID < 13 && CC_COLUMNS[symbologyID] > 0 && (symbologyID > 0 || applyTilde);
     try {
       if (symbologyID == 2) {
         String elements = ExpandedEncoder.elementString(applyTilde ? data.replace('~', ExpandedEncoder.FNC1) : data);
-        ExpandedEncoder.encode(elements, false, expandedStackedSegments, rows, rowHeights);
+        ExpandedEncoder.encode(elements, linked, expandedStackedSegments, rows, rowHeights);
         text = data.startsWith("(") && !includeAIinHRText ? data.replaceAll("\\(\\d+\\)", "") : data.replace("~", "");
       } else {
         Symbol symbol = symbol();
@@ -148,6 +159,10 @@ public class DataBar extends Canvas {
           if (rowHeights.get(r) == 0) rowHeights.set(r, SUGGESTED_HEIGHT[symbologyID]);
         }
       }
+      if (linked) {
+        addComposite();
+        if (includeLinkageFlaginHRText) text += "|" + compositeData.replace("~", "");
+      }
     } catch (Exception e) {
       rows.clear();
       rowHeights.clear();
@@ -163,20 +178,20 @@ public class DataBar extends Canvas {
   Symbol symbol() {
     switch (symbologyID) {
       case 0:
-        Code128 code128 = new Code128();
+        Code128 code128 = new Code128() {{ if (linked) setCcb(); }};
         if (code128Set.equals("A") || code128Set.equals("B") || code128Set.equals("C")) {
           code128.setCodeSet(Code128.CodeSet.valueOf(code128Set));
         }
         return code128;
       case 1:
       case 6:
-        return new DataBar14(DataBar14.Mode.LINEAR);
+        return new DataBar14(DataBar14.Mode.LINEAR) {{ setLinkageFlag(linked); }};
       case 3:
-        return new DataBarLimited();
+        return new DataBarLimited() {{ if (linked) setLinkageFlag(); }};
       case 4:
-        return new DataBar14(DataBar14.Mode.STACKED);
+        return new DataBar14(DataBar14.Mode.STACKED) {{ setLinkageFlag(linked); }};
       case 5:
-        return new DataBar14(DataBar14.Mode.OMNI);
+        return new DataBar14(DataBar14.Mode.OMNI) {{ setLinkageFlag(linked); }};
       case 7:
         return new Ean(Ean.Mode.EAN8);
       case 8:
@@ -194,6 +209,37 @@ public class DataBar extends Canvas {
         return new Upc(Upc.Mode.UPCE);
       default:
         throw new IllegalArgumentException("Unknown symbology ID " + symbologyID);
+    }
+  }
+
+  /**
+   * Puts the CC-B rows of the composite data, 2X high, above the linear rows, which start with
+   * their separator; EAN and UPC get theirs here, three rows of 2X with bars over the outer guard
+   * bars. The one or the other is shifted right as ISO/IEC 24723 12.3 aligns them.
+   */
+  private void addComposite() {
+    String[] cc = CompositeComponent.getRows(compositeData, CC_COLUMNS[symbologyID], applyTilde);
+    String linear = rows.get(rows.size() - 1);
+    int shift = CC_SHIFT[symbologyID];
+    if (symbologyID == 0) {
+      // GS1-128: the CC-B ends at the last space of the symbol character (characters - 9) / 2
+      // from the right, the stop character counted as 0.
+      int position = ((linear.length() - 2) / 11 - 9) / 2;
+      shift = linear.length() - position * 11 - 1 - cc[0].length() - (position > 0 ? 2 : 0);
+    }
+    String left = "0".repeat(Math.max(0, -shift));
+    for (int r = 0; r < rows.size(); r++) rows.set(r, left + rows.get(r));
+    if (symbologyID > 6) {
+      String outer = left + "1" + "0".repeat(linear.length() - 2) + "1";
+      String inner = left.substring(1) + "1" + "0".repeat(linear.length()) + "1";
+      for (String row : new String[] {outer, inner, outer}) {
+        rows.add(0, row);
+        rowHeights.add(0, 2);
+      }
+    }
+    for (int r = cc.length - 1; r >= 0; r--) {
+      rows.add(0, "0".repeat(Math.max(0, shift)) + cc[r]);
+      rowHeights.add(0, 2);
     }
   }
 

@@ -3,6 +3,21 @@ package com.fenrevik.databar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 
 /**
@@ -13,6 +28,55 @@ public class CompositeTest {
 
   private static String bits(String data, int columns) {
     return new CompositeBarcode(data, columns).GetCompositeBarcode();
+  }
+
+  /** zint --barcode=132 --mode=2 --primary=0361234567890 -d "[17]050101[10]ABC123" --dump */
+  private static final String[] ZINT = {"D3A3E9DBF5C9DBE519DDE4D22", "D339E9DCFA69D2C63D641CD62",
+    "D13A679141099231A130C2D72", "D1B8CE5E22499B4F31F498D7A", "00163A014B5FB350680528CF0",
+    "04E9C4FE14A04CAF97F8D730D"};
+
+  /** Composites of DataBar and of EAN-13: their rows (as zint's) and zxing reading the linear part. */
+  @Test
+  public void compositeSymbol() throws Exception {
+    DataBar bar = new DataBar();
+    bar.setSymbologyID(1);
+    bar.setDataToEncode("0361234567890");
+    bar.setCompositeData("(17)050101(10)ABC123");
+    bar.isComposite = true;
+    bar.leftMarginCM = 0.5;
+    bar.encode();
+    assertEquals(ZINT.length, bar.rows.size());
+    for (int r = 0; r < ZINT.length; r++) {
+      String zint = new BigInteger("1" + ZINT[r], 16).toString(2).substring(1);
+      assertEquals(zint.replaceAll("0+$", ""), bar.rows.get(r).replaceAll("0+$", ""));
+    }
+    assertEquals(Arrays.asList(2, 2, 2, 2, 1, 0), bar.rowHeights);
+    // zxing reads the linkage flag of a DataBar as a leading 1, as it reads zint's composite.
+    assertEquals("103612345678907", read(bar));
+
+    List<String> cc = new ArrayList<String>(bar.rows.subList(0, 4));
+    bar.setSymbologyID(8);
+    bar.setDataToEncode("123456789012");
+    bar.includeLinkageFlaginHRText = true;
+    bar.encode();
+    // The same CC-B, then three 2X rows with bars over the outer guard bars (as zint).
+    assertEquals(cc, bar.rows.subList(0, 4));
+    assertEquals("0001" + "0".repeat(93) + "1", bar.rows.get(4));
+    assertEquals("001" + "0".repeat(95) + "1", bar.rows.get(5));
+    assertEquals(Arrays.asList(2, 2, 2, 2, 2, 2, 2, 0), bar.rowHeights);
+    assertEquals("1234567890128", read(bar));
+    assertEquals("1234567890128|(17)050101(10)ABC123", bar.text);
+  }
+
+  private static String read(DataBar bar) throws Exception {
+    Dimension size = bar.getPreferredSize();
+    BufferedImage image = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = image.createGraphics();
+    bar.paint(g);
+    g.dispose();
+    BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(image)));
+    return new MultiFormatReader()
+        .decode(bitmap, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
   }
 
   @Test
