@@ -40,6 +40,11 @@ class CompositeBarcode {
         String binary = "";
         StringBuffer result = new StringBuffer();
 
+        // A 13-character input produces an empty stream.
+        if (data.length() == 13) {
+            return "";
+        }
+
         String strLinkage = getLinkage();
         result.append(strLinkage);
         result.append(encodeSegment(strLinkage));

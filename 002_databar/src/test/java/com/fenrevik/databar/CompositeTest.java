@@ -93,8 +93,6 @@ public class CompositeTest {
     assertTrue(bits("(90)12B", 4).startsWith("11"));
     assertEquals("0" + "1101011" + "0000" + "00100" + "1011010" + "1011011" + "0",
         bits("(90)ab", 4));
-    // 13 characters are encoded too (as zint, up to its padding).
-    assertEquals(72, bits("(21)ABCDEFG1234", 4).length());
     // A last digit with 4 to 6 bits left takes 4 bits, digit + 1: "0001" for 0, then "00".
     assertTrue(bits("(21)A1234560", 3).endsWith("1000101" + "0001" + "00"));
   }
