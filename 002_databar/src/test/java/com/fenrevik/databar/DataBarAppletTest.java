@@ -3,6 +3,7 @@ package com.fenrevik.databar;
 import static org.junit.Assert.*;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -41,6 +42,7 @@ public class DataBarAppletTest {
     p.put("D", "ABC-1234");
     p.put("X", "0.05");
     p.put("BC", "BLUE");
+    p.put("LM", "1");
     DataBarApplet a = applet(p);
     Frame f = new Frame();
     f.add(a);
@@ -55,7 +57,7 @@ public class DataBarAppletTest {
       a.BC.paint(g);
       g.dispose();
       String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-          new BufferedImageLuminanceSource(img)))).getText();
+          new BufferedImageLuminanceSource(img))), Map.of(DecodeHintType.TRY_HARDER, true)).getText();
       assertEquals("ABC-1234", text);
       boolean blue = false;
       for (int x = 0; x < img.getWidth() && !blue; x++)
