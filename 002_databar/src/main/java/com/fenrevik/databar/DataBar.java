@@ -309,13 +309,14 @@ public class DataBar extends Canvas {
   }
 
   /** The full drawn size: margins, symbol, text and rotation. */
-  public Dimension getPreferredSize() {
+  public synchronized Dimension getPreferredSize() {
     encode();
     double[] l = measure();
     return angle() % 180 != 0 ? new Dimension((int) l[6], (int) l[5]) : new Dimension((int) l[5], (int) l[6]);
   }
 
-  public void paint(Graphics g) {
+  /** Synchronized, as the applet's start() paints from its own thread while AWT paints too. */
+  public synchronized void paint(Graphics g) {
     if (g == null) return;
     encode();
     double[] l = measure();
