@@ -289,10 +289,9 @@ class CompositeBarcode {
     }
 
     /**
-     * Chooses the linkage prefix. It is "10" when data starts with AI 10, 11 or 17, or when "11"
-     * or "17" appears before the first "10". Data starting with "90" replaces this with "11" or
-     * "0". Anything else gives "0" and leaves the whole input in remainder. indexOf matches
-     * anywhere in the string, not only at AI boundaries.
+     * Chooses the linkage prefix. It is "10" when data starts with AI 10, 11 or 17. Data starting
+     * with "90" replaces this with "11" or "0". Anything else gives "0" and leaves the whole input
+     * in remainder.
      */
     private String getLinkage() {
         String result = "";
@@ -303,11 +302,11 @@ class CompositeBarcode {
         }
 
         int intAI11 = data.indexOf("11");
-        if ((intAI11 < data.indexOf("10")) && (intAI11 >= 0)) {
+        if ((intAI11 < data.indexOf("10")) && (intAI11 == 0)) {
             result = "10";
         } else {
             int intAI17 = data.indexOf("17");
-            if ((intAI17 < data.indexOf("10")) && (intAI17 >= 0)) {
+            if ((intAI17 < data.indexOf("10")) && (intAI17 == 0)) {
                 result = "10";
             }
         }
@@ -425,7 +424,8 @@ class CompositeBarcode {
                     remainder = data.substring(8);
                 }
             } catch (Exception ex) {
-                result.append("");
+                // A date that is short or not all digits cannot be packed into its 16 bits.
+                throw new IllegalArgumentException("AI 11 or 17 needs a six-digit date: " + data, ex);
             }
         } else if (strLinkage == "11") {
             // Value after the leading "90", cut just after the first FNC1 if there is one.
@@ -472,7 +472,7 @@ class CompositeBarcode {
             for (int i = 0; i <= strString.length() - 1; i++) {
                 if (Character.isDigit(strString.charAt(i))) {
                     strNumeric.append(strString.substring(i, i + 1));
-                } else if (Character.isUpperCase(strString.charAt(i))) {
+                } else if (Character.isUpperCase(strString.charAt(i)) && strString.charAt(i) != 202) {
                     strAlpha = strString.substring(i, i + 1);
 
                 }
@@ -507,7 +507,7 @@ class CompositeBarcode {
                 result.append(specialFunctions.PadLeft(studyB, 5, '0'));
             }
 
-            remainder = data.substring(intI7 + 1);
+            remainder = data.substring(2 + strString.length());
         }
 
         return result.toString();

@@ -66,6 +66,11 @@ public class CompositeTest {
     assertEquals(Arrays.asList(2, 2, 2, 2, 2, 2, 2, 0), bar.rowHeights);
     assertEquals("1234567890128", read(bar));
     assertEquals("1234567890128|(17)050101(10)ABC123", bar.text);
+
+    // A date that is not six digits is refused, not left out of the stream.
+    bar.setCompositeData("(17)05AB01(10)AB");
+    bar.encode();
+    assertEquals("AI 11 or 17 needs a six-digit date: 1705AB0110AB", bar.errorMessage);
   }
 
   private static String read(DataBar bar) throws Exception {
@@ -89,8 +94,14 @@ public class CompositeTest {
     // "0": general-purpose encodation of all the data (as zint, up to its padding).
     assertEquals("0" + "0011111" + "0000" + "100000100001100010" + "001100011101000001",
         bits("(21)ABC123", 4));
-    // AI 90: "11" when a capital letter follows its digits, else "0" (as zint).
-    assertTrue(bits("(90)12B", 4).startsWith("11"));
+    // "0" when an AI 11 or 17 is not at the start: all of the data, in general-purpose encodation.
+    assertEquals("0" + "0011111" + "0010101" + "0101010" + "0000" + "00101" + "100000" + "100001"
+        + "100010" + "0010000", bits("(21)123(10)ABC", 4));
+    // AI 90: "11" when a capital letter follows its digits, else "0" (as zint). Its value is not
+    // encoded again; after an FNC1 (not a letter) the data that follows it is.
+    assertEquals("11" + "11" + "0" + "01100" + "0000" + "00", bits("(90)12B", 4));
+    assertEquals("11" + "11" + "01100" + "0000" + "0010011" + "0000" + "100000" + "100001" + "0010",
+        bits("(90)12B\u00CA10AB", 4));
     assertEquals("0" + "1101011" + "0000" + "00100" + "1011010" + "1011011" + "0",
         bits("(90)ab", 4));
     // A last digit with 4 to 6 bits left takes 4 bits, digit + 1: "0001" for 0, then "00".
