@@ -578,8 +578,8 @@ class CompositeBarcode {
               CompressedData.append(NumericBinaryStr);
             }
             else if(RemainingBinary>=4 && RemainingBinary<=6) {
-              // With 4 to 6 bits free, the lone digit is written as its value plus one.
-              CompressedData.append(ConvertToBinary(Integer.parseInt(TextToCompress.substring(x, x+1)) + 1));
+              // With 4 to 6 bits free, the lone digit is written as its value plus one, in 4 bits.
+              CompressedData.append(StrFunctions.PadLeft(ConvertToBinary(Integer.parseInt(TextToCompress.substring(x, x+1)) + 1), 4, '0'));
             }
             else {
               CompressedData.append(DoNumericEncoding(TextToCompress.substring(x, x+1) + "Ê", 7));
