@@ -67,6 +67,7 @@ public class DataMatrix implements IBarcodeHolder
         
         Java2DCanvasProvider cp = new Java2DCanvasProvider(g, 0);
         bean.generateBarcode(cp, bean.getPattern());
+        g.dispose();
 
         ExtendedItemHandle extendedItemHandle = item.getItemHandle();
 		// Defaults of 120 by 50 points apply unless the item's width or height has an absolute
@@ -127,7 +128,9 @@ public class DataMatrix implements IBarcodeHolder
 		
 
 		AffineTransform at = AffineTransform.getScaleInstance(scale, scale);
-		result.createGraphics().drawImage(image, at, null);
+		Graphics2D resultGraphics = result.createGraphics();
+		resultGraphics.drawImage(image, at, null);
+		resultGraphics.dispose();
 		
 		ImageUtil.inverse(result);
 
