@@ -7,7 +7,7 @@ class CreateImages
   //the ~ represents the FNC1 character in the linear barcodes
   //------------------------------------------------------------
   public static void main(String[] args) {
-    // This one type value is passed to every encoder below.
+    // The type passed to the encoders below; the GS1-128 file is written as the JPEG its name says.
     String type = "PNG";
     
     String encData = "";
@@ -47,7 +47,7 @@ class CreateImages
     ge.setXDimensionCM(0.03);
     ge.setBarHeightCM(2);
     ge.setDataToEncode(encData);
-    new barCodeEncoder(ge, type, fileLocation);
+    new barCodeEncoder(ge, "JPEG", fileLocation);
     
     //GS1 Expanded Omni Stacked
     //=========================
@@ -64,8 +64,7 @@ class CreateImages
     //==================================
     encData = "barcode-demo.example";
     fileLocation = "JPEG Image.jpeg";
-    // From here type stays "JPEG" until the GIF section, while every earlier encoder got "PNG",
-    // whatever its file name ends with.
+    // From here type stays "JPEG" until the GIF section.
     type = "JPEG";
     DataBar jpgImage = new DataBar();
     jpgImage.setSymbologyID(0);
