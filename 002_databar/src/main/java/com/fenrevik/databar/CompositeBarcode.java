@@ -326,10 +326,10 @@ class CompositeBarcode {
             int intDigits4 = str2D.length() < 4 ? str2D.length()-1 : 3;
 
             boolean blnAny1DDigits = false;
-            // "11" only if an uppercase letter comes before any character that is neither a digit
-            // nor uppercase: "12A" gives "11", "1a" gives "0".
+            // "11" only if an uppercase letter (FNC1 is none) comes before any character that is
+            // neither a digit nor uppercase: "12A" gives "11", "1a" gives "0".
             for (int i = 0; i <= intDigits4; i++) {
-                if (Character.isUpperCase(str2D.charAt(i))) {
+                if (Character.isUpperCase(str2D.charAt(i)) && str2D.charAt(i) != 202) {
                     blnAny1DDigits = true;
                     break;
                 } else if (!Character.isUpperCase(

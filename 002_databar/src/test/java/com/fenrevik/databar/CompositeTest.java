@@ -102,6 +102,9 @@ public class CompositeTest {
     assertEquals("11" + "11" + "0" + "01100" + "0000" + "00", bits("(90)12B", 4));
     assertEquals("11" + "11" + "01100" + "0000" + "0010011" + "0000" + "100000" + "100001" + "0010",
         bits("(90)12B\u00CA10AB", 4));
+    // An FNC1 after its digits is no letter: "0" (as zint, up to its padding).
+    assertEquals("0" + "1101011" + "0010101" + "1110111" + "0000" + "00101" + "100000" + "100001" + "00100",
+        bits("(90)12\u00CA10AB", 4));
     assertEquals("0" + "1101011" + "0000" + "00100" + "1011010" + "1011011" + "0",
         bits("(90)ab", 4));
     // A last digit with 4 to 6 bits left takes 4 bits, digit + 1: "0001" for 0, then "00".
