@@ -698,7 +698,9 @@ class CompositeBarcode {
             if (intCode == intAlphanumeric) {
                 if (arr[i] == 202) //FNC1
                 {
+                    // FNC1 also returns to numeric mode.
                     result.append("01111");
+                    intCode = intNumeric;
                 } else {
                     // Any character outside digits, A to Z and * , - . / latches to symbol mode
                     // with "00100", and the symbol block below encodes it in this same pass.
@@ -769,6 +771,7 @@ class CompositeBarcode {
                 //FNC1
                 if (arr[i] == 202) {
                     result.append("01111");
+                    intCode = intNumeric;
                 } else {
                     String strEndMode = "";
 

@@ -94,6 +94,11 @@ public class CompositeTest {
     // "0": general-purpose encodation of all the data (as zint, up to its padding).
     assertEquals("0" + "0011111" + "0000" + "100000100001100010" + "001100011101000001",
         bits("(21)ABC123", 4));
+    // An FNC1 in alphanumeric or ISO/IEC 646 mode returns to numeric mode (as zint).
+    assertEquals("0" + "0011111" + "0000" + "100000100001100010" + "01111" + "0010011" + "0010101"
+        + "0000001", bits("(21)ABC\u00CA(10)12", 4));
+    assertEquals("0" + "0011111" + "0000" + "00100" + "1011010" + "1011011" + "01111" + "0010011"
+        + "0010101" + "000000", bits("(21)ab\u00CA(10)12", 4));
     // "0" when an AI 11 or 17 is not at the start: all of the data, in general-purpose encodation.
     assertEquals("0" + "0011111" + "0010101" + "0101010" + "0000" + "00101" + "100000" + "100001"
         + "100010" + "0010000", bits("(21)123(10)ABC", 4));
