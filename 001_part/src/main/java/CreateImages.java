@@ -17,48 +17,48 @@ class CreateImages
     //========================
     encData = "3123456789012";
     fileLocation = "GS1 DataBar Omni Stacked.png";
-    DataBar ib = new DataBar();
-    ib.setSymbologyID(5);
-    ib.setXDimensionCM(0.06);
+    DataBar omniStacked = new DataBar();
+    omniStacked.setSymbologyID(5);
+    omniStacked.setXDimensionCM(0.06);
     //Set the location of the HRT.
-    ib.setTextMarginCM(0.15);
-    ib.setDataToEncode(encData);
-    barCodeEncoder bce = new barCodeEncoder(ib,type,fileLocation);
+    omniStacked.setTextMarginCM(0.15);
+    omniStacked.setDataToEncode(encData);
+    new barCodeEncoder(omniStacked,type,fileLocation);
     
     //UPC-A
     //=====
     encData = "123456789012";
     fileLocation = "UPC-A TEST.png";
     
-    DataBar erp5 = new DataBar();
-    erp5.setSymbologyID(11);
-    erp5.setDataToEncode(encData);
-    barCodeEncoder b5 = new barCodeEncoder(erp5, type, fileLocation);
+    DataBar upcA = new DataBar();
+    upcA.setSymbologyID(11);
+    upcA.setDataToEncode(encData);
+    new barCodeEncoder(upcA, type, fileLocation);
     
     //GS1-128
     //=======
     encData = "~202101234~202214567~013";
     fileLocation = "GS1-128 TEST with 2 FNC1.jpeg";
     
-    DataBar ge = new DataBar();
+    DataBar gs1128 = new DataBar();
     // Tilde handling is switched on only for this symbol, which relies on ~ as FNC1.
-    ge.setApplyTilde(true);
-    ge.setSymbologyID(0);
-    ge.setXDimensionCM(0.03);
-    ge.setBarHeightCM(2);
-    ge.setDataToEncode(encData);
-    new barCodeEncoder(ge, "JPEG", fileLocation);
+    gs1128.setApplyTilde(true);
+    gs1128.setSymbologyID(0);
+    gs1128.setXDimensionCM(0.03);
+    gs1128.setBarHeightCM(2);
+    gs1128.setDataToEncode(encData);
+    new barCodeEncoder(gs1128, "JPEG", fileLocation);
     
     //GS1 Expanded Omni Stacked
     //=========================
     encData = "123456789012123456789012";
     fileLocation = "GS1 DataBar Expanded Omni Stacked.png";
     
-    DataBar e1 = new DataBar();
-    e1.setSymbologyID(2);
-    e1.setExpandedStackedSegments(6);
-    e1.setDataToEncode(encData);
-    new barCodeEncoder(e1, type, fileLocation);
+    DataBar expandedStacked = new DataBar();
+    expandedStacked.setSymbologyID(2);
+    expandedStacked.setExpandedStackedSegments(6);
+    expandedStacked.setDataToEncode(encData);
+    new barCodeEncoder(expandedStacked, type, fileLocation);
     
     //JPEG 
     //==================================
