@@ -197,8 +197,8 @@ public class DataBarApplet extends Applet {
 	//Parameter - F
 	//Description: Font name
 	if(SParameter.compareTo("F")==0){
-      // Style 0 is Font.PLAIN; the current size is carried over as an int.
-      BC.textFont = new Font(Param, 0, BC.textFont.getSize() );
+      // The current size is carried over as an int.
+      BC.textFont = new Font(Param, Font.PLAIN, BC.textFont.getSize() );
 	}
 
 	//Parameter - FS
@@ -261,13 +261,11 @@ public class DataBarApplet extends Applet {
 	//Parameter - DSH
 	//Description: DataBar suggested height
 	if( SParameter.compareTo("DSH") == 0 ){
-	  String STParameter;
-	  STParameter = Param;
 	  // Only Y, YES, TRUE or T, in any case, give true; any other value, e.g. "1", gives false.
-	  if( STParameter.toUpperCase().compareTo("Y") == 0 ||
-		  STParameter.toUpperCase().compareTo("YES") == 0 ||
-		  STParameter.toUpperCase().compareTo("TRUE") == 0 ||
-		  STParameter.toUpperCase().compareTo("T") == 0 ){
+	  if( Param.toUpperCase().compareTo("Y") == 0 ||
+		  Param.toUpperCase().compareTo("YES") == 0 ||
+		  Param.toUpperCase().compareTo("TRUE") == 0 ||
+		  Param.toUpperCase().compareTo("T") == 0 ){
 		BC.setDataBarSuggestedHeight( true );
 	  }
 	  else{
@@ -280,7 +278,7 @@ public class DataBarApplet extends Applet {
 	if(SParameter.compareTo("CS")==0){
 	  //Append 'B' character in case
 	  //the Parameter is blank
-	  CSchar = (new String(Param + "B")).charAt(0);
+	  CSchar = (Param + "B").charAt(0);
 	  // Only the first character counts. The appended 'B' makes an empty value select set B. '0'
 	  // to '3' select AUTO, A, B and C, e.g. "2x" selects B. Any other first character is passed
 	  // on as the set ID, e.g. "C" passes "C".
@@ -310,12 +308,10 @@ public class DataBarApplet extends Applet {
 	//Parameter - AI
 	//Description: Include the AI in the human readable text
 	if(SParameter.compareTo("AI")==0){
-	  String AIParameter;
-	  AIParameter = Param;
-	  if(AIParameter.toUpperCase().compareTo("Y") == 0 ||
-	     AIParameter.toUpperCase().compareTo("YES") == 0 ||
-	     AIParameter.toUpperCase().compareTo("TRUE") == 0 ||
-	     AIParameter.toUpperCase().compareTo("T") == 0 ){
+	  if(Param.toUpperCase().compareTo("Y") == 0 ||
+	     Param.toUpperCase().compareTo("YES") == 0 ||
+	     Param.toUpperCase().compareTo("TRUE") == 0 ||
+	     Param.toUpperCase().compareTo("T") == 0 ){
 		BC.includeAIinHRText = true;
 	  }
 	  else {
@@ -326,12 +322,10 @@ public class DataBarApplet extends Applet {
 	//Description: Flag that indicates if the linkage flag
 	//	should be included in HRT.
 	if(SParameter.compareTo("L")==0){
-	  String LParameter;
-	  LParameter = Param;
-	  if(LParameter.toUpperCase().compareTo("Y") == 0 ||
-	     LParameter.toUpperCase().compareTo("YES") == 0 ||
-	     LParameter.toUpperCase().compareTo("TRUE") == 0 ||
-	     LParameter.toUpperCase().compareTo("T") == 0 ){
+	  if(Param.toUpperCase().compareTo("Y") == 0 ||
+	     Param.toUpperCase().compareTo("YES") == 0 ||
+	     Param.toUpperCase().compareTo("TRUE") == 0 ||
+	     Param.toUpperCase().compareTo("T") == 0 ){
 		BC.includeLinkageFlaginHRText = true;
 	  }
 	  else {
@@ -342,13 +336,10 @@ public class DataBarApplet extends Applet {
 	//Parameter - ST
 	//Description: Show text
 	if(SParameter.compareTo("ST")==0){
-	  String STParameter;
-
-	  STParameter = Param;
-	  if(STParameter.toUpperCase().compareTo("Y") == 0 ||
-	     STParameter.toUpperCase().compareTo("YES") == 0 ||
-	     STParameter.toUpperCase().compareTo("TRUE") == 0 ||
-	     STParameter.toUpperCase().compareTo("T") == 0 ){
+	  if(Param.toUpperCase().compareTo("Y") == 0 ||
+	     Param.toUpperCase().compareTo("YES") == 0 ||
+	     Param.toUpperCase().compareTo("TRUE") == 0 ||
+	     Param.toUpperCase().compareTo("T") == 0 ){
 		BC.showText = true;
 	  }
 	  else {
@@ -359,13 +350,10 @@ public class DataBarApplet extends Applet {
 	//Parameter - PT
 	//Description: Apply tilde
 	if(SParameter.compareTo("PT")==0){
-	  String PTParameter;
-
-	  PTParameter = Param;
-	  if(PTParameter.toUpperCase().compareTo("Y") == 0 ||
-	     PTParameter.toUpperCase().compareTo("YES") == 0 ||
-	     PTParameter.toUpperCase().compareTo("TRUE") == 0 ||
-	     PTParameter.toUpperCase().compareTo("T") == 0 ){
+	  if(Param.toUpperCase().compareTo("Y") == 0 ||
+	     Param.toUpperCase().compareTo("YES") == 0 ||
+	     Param.toUpperCase().compareTo("TRUE") == 0 ||
+	     Param.toUpperCase().compareTo("T") == 0 ){
 		BC.applyTilde = true;
 	  }
 	  else {
@@ -457,11 +445,9 @@ public class DataBarApplet extends Applet {
    */
   private Integer getIntParam(String Param, Integer def){
 	try {
-	  Integer i;
 	  String str = getParameter(Param, "");
 	  if( str.compareTo("") == 0 ) return def;
-	  i= new Integer( str);
-	  return i;
+	  return new Integer( str);
 	} catch(Exception e){ }
 	return def;
   }
@@ -469,11 +455,9 @@ public class DataBarApplet extends Applet {
 
   private Double getDoubleParam(String Param, Double def){
 	try {
-	  Double i;
 	  String str = getParameter(Param, "");
 	  if( str.compareTo("") == 0) return def;
-	  i=new Double( str);
-	  return i;
+	  return new Double( str);
 	} catch(Exception e){ }
 	return def;
   }
