@@ -37,7 +37,6 @@ class CompositeBarcode {
      * leaves.
      */
     protected String GetCompositeBarcode() {
-        String binary = "";
         StringBuffer result = new StringBuffer();
 
         // A 13-character input produces an empty stream.
@@ -325,21 +324,21 @@ class CompositeBarcode {
             // loop is skipped.
             int intDigits4 = str2D.length() < 4 ? str2D.length()-1 : 3;
 
-            boolean blnAny1DDigits = false;
+            boolean blnUpperCaseFound = false;
             // "11" only if an uppercase letter (FNC1 is none) comes before any character that is
             // neither a digit nor uppercase: "12A" gives "11", "1a" gives "0".
             for (int i = 0; i <= intDigits4; i++) {
                 if (Character.isUpperCase(str2D.charAt(i)) && str2D.charAt(i) != 202) {
-                    blnAny1DDigits = true;
+                    blnUpperCaseFound = true;
                     break;
                 } else if (!Character.isUpperCase(
-                        str2D.charAt(i)) && !blnAny1DDigits && !Character.isDigit(str2D.charAt(i))) {
-                    blnAny1DDigits = false;
+                        str2D.charAt(i)) && !blnUpperCaseFound && !Character.isDigit(str2D.charAt(i))) {
+                    blnUpperCaseFound = false;
                     break;
                 }
             }
 
-            if (blnAny1DDigits == true) {
+            if (blnUpperCaseFound == true) {
                 result = "11";
             } else {
                 result = "";
@@ -360,7 +359,7 @@ class CompositeBarcode {
      * to encode. strLinkage is compared by reference, so it must come straight from getLinkage.
      */
     private String encodeSegment(final String strLinkage) {
-        String strString = "";
+        String strAI90 = "";
         StringBuffer result = new StringBuffer();
         if (strLinkage == "10") {
             int intDataLength = 0, intDataIndex = 0, intI10 = 0;
@@ -397,13 +396,13 @@ class CompositeBarcode {
 
                     if (strI17 != "") {
                         //date packed as (384 * year) + (32 * (month - 1)) + day
-                        int intA = Integer.parseInt(data.substring(2, 4), 10);
-                        int intB = Integer.parseInt(data.substring(4, 6), 10);
-                        int intC = Integer.parseInt(data.substring(6, 8), 10);
+                        int intYear = Integer.parseInt(data.substring(2, 4), 10);
+                        int intMonth = Integer.parseInt(data.substring(4, 6), 10);
+                        int intDay = Integer.parseInt(data.substring(6, 8), 10);
 
                         // Example 240315: 24*384 + 2*32 + 15 = 9295. The largest, 991231, gives
                         // 38399, so 16 bits always suffice.
-                        String strEncodedYear = toBinary(((intA * 384) + ((intB - 1) * 32) + (intC)));
+                        String strEncodedYear = toBinary(((intYear * 384) + ((intMonth - 1) * 32) + (intDay)));
                         result.append(specialFunctions.PadLeft(strEncodedYear, 16, '0'));
                         // The bit after the date is 1 for AI 17 and 0 for AI 11.
                         result.append(strI17);
@@ -429,27 +428,27 @@ class CompositeBarcode {
             }
         } else if (strLinkage == "11") {
             // Value after the leading "90", cut just after the first FNC1 if there is one.
-            strString = data.substring(2);
-            int intI7 = strString.indexOf(202);      //202 (0xCA) marks FNC1
+            strAI90 = data.substring(2);
+            int intFnc1Index = strAI90.indexOf(202);      //202 (0xCA) marks FNC1
             char[] arr = null;
 
-            if (intI7 >= 0) {
-                arr = strString.toCharArray();
-                char[] chTemp = new char[intI7 + 1];
-                for (int i = 0; i <= intI7; i++) {
+            if (intFnc1Index >= 0) {
+                arr = strAI90.toCharArray();
+                char[] chTemp = new char[intFnc1Index + 1];
+                for (int i = 0; i <= intFnc1Index; i++) {
                     chTemp[i] = arr[i];
                 }
-                strString = String.valueOf(chTemp);
+                strAI90 = String.valueOf(chTemp);
             }
 
             // Prefix is "11" when every character is a digit, uppercase letter or FNC1, "10" when
             // the value opens with two digits, otherwise "0".
-            if (isAllNumericUpper(strString.toCharArray())) //Encode all
+            if (isAllNumericUpper(strAI90.toCharArray())) //Encode all
             {
                 result.append("11");
             } else {
-                if (strString.length() >= 2) {
-                    if (Character.isDigit(strString.charAt(0)) && Character.isDigit(strString.charAt(1))) {
+                if (strAI90.length() >= 2) {
+                    if (Character.isDigit(strAI90.charAt(0)) && Character.isDigit(strAI90.charAt(1))) {
                         result.append("10");
                     } else {
                         result.append("0");
@@ -459,8 +458,8 @@ class CompositeBarcode {
                 }
             }
 
-            if (intI7 >= 0) {
-                remainder = data.substring(2 + strString.length());
+            if (intFnc1Index >= 0) {
+                remainder = data.substring(2 + strAI90.length());
             } else {
                 result.append("0");
             }
@@ -469,11 +468,11 @@ class CompositeBarcode {
             String strAlpha = "";
 
             // Digits are joined into one number; of the uppercase letters only the last is kept.
-            for (int i = 0; i <= strString.length() - 1; i++) {
-                if (Character.isDigit(strString.charAt(i))) {
-                    strNumeric.append(strString.substring(i, i + 1));
-                } else if (Character.isUpperCase(strString.charAt(i)) && strString.charAt(i) != 202) {
-                    strAlpha = strString.substring(i, i + 1);
+            for (int i = 0; i <= strAI90.length() - 1; i++) {
+                if (Character.isDigit(strAI90.charAt(i))) {
+                    strNumeric.append(strAI90.substring(i, i + 1));
+                } else if (Character.isUpperCase(strAI90.charAt(i)) && strAI90.charAt(i) != 202) {
+                    strAlpha = strAI90.substring(i, i + 1);
 
                 }
             }
@@ -487,27 +486,27 @@ class CompositeBarcode {
             }
 
             String strAlphaCode = getAlphaCode(strAlpha);
-            String studyB = "";
+            String strBinary = "";
             // Short form is a 5-bit number below 31 plus a letter from getAlphaCode's table, e.g.
             // 12 and 'B' give "01100" + "0000". Otherwise "11111" escapes to a 10-bit number (up
             // to 1023) and the letter's offset from 'A' in 5 bits.
             if ((intNumeric < 31) && (strAlphaCode != "11111")) {
                 //Encode 5-bit numeric plus alpha
-                studyB = toBinary(intNumeric);
-                result.append(specialFunctions.PadLeft(studyB, 5, '0'));
+                strBinary = toBinary(intNumeric);
+                result.append(specialFunctions.PadLeft(strBinary, 5, '0'));
                 result.append(strAlphaCode);
             } else {
                 // Escape, then 10-bit numeric and 5-bit alpha
                 result.append("11111");
-                studyB = toBinary(intNumeric);
-                result.append(specialFunctions.PadLeft(studyB, 10, '0'));
+                strBinary = toBinary(intNumeric);
+                result.append(specialFunctions.PadLeft(strBinary, 10, '0'));
 
                 // With no uppercase letter strAlpha is empty and [0] throws.
-                studyB = toBinary((int) (strAlpha.toCharArray()[0] - 65));
-                result.append(specialFunctions.PadLeft(studyB, 5, '0'));
+                strBinary = toBinary(strAlpha.toCharArray()[0] - 65);
+                result.append(specialFunctions.PadLeft(strBinary, 5, '0'));
             }
 
-            remainder = data.substring(2 + strString.length());
+            remainder = data.substring(2 + strAI90.length());
         }
 
         return result.toString();
@@ -581,16 +580,16 @@ class CompositeBarcode {
      * "0".
      */
     private String toBinary(int intValue) {
-        double dInt = intValue + 1;
+        double dRemaining = intValue + 1;
         String strBinary = "";
-        int k = 32;
+        int intBits = 32;
         do {
-            k = k - 1;
-        } while (dInt < Math.pow(2, (k - 1)));
+            intBits = intBits - 1;
+        } while (dRemaining < Math.pow(2, (intBits - 1)));
 
-        for (int i = k; i >= 1; i--) {
-            if (dInt > Math.pow(2, i - 1)) {
-                dInt -= Math.pow(2, i - 1);
+        for (int i = intBits; i >= 1; i--) {
+            if (dRemaining > Math.pow(2, i - 1)) {
+                dRemaining -= Math.pow(2, i - 1);
                 strBinary = new StringBuffer().append(strBinary).append("1").toString();
             } else {
                 strBinary = new StringBuffer().append(strBinary).append("0").toString();
@@ -611,8 +610,6 @@ class CompositeBarcode {
 
         StringBuffer result = new StringBuffer();
 
-        int intMode = 0;
-        String strNull = "";
 
         //Numeric
         final int intNumeric = 1;
@@ -835,7 +832,7 @@ class CompositeBarcode {
             }
 
             if (Character.isDigit(chrPair[i + 1])) {
-                y = Integer.parseInt(strPair.substring(i + 1, i + 2), 10);;
+                y = Integer.parseInt(strPair.substring(i + 1, i + 2), 10);
             } else {
                 y = 10;
             }
@@ -864,8 +861,7 @@ class CompositeBarcode {
             intMinCodeLength = strNextCharacters.length();
         }
 
-        char[] arr = null;
-        arr = strNextCharacters.substring(0, intMinCodeLength).toCharArray();
+        char[] arr = strNextCharacters.substring(0, intMinCodeLength).toCharArray();
 
         if (isDigitOrFnc1(arr[0])
                 && isDigitOrFnc1(arr[1])
@@ -957,7 +953,6 @@ class CompositeBarcode {
     private String encodeSingleChar(char c) {
         //Returns a bit sequence for the code
         String strBinary = "";
-        int y = 0;
         if (Character.isDigit(c)) {
             strBinary = toBinary(c - 43);
             strBinary = specialFunctions.PadLeft(strBinary, 5, '0');
