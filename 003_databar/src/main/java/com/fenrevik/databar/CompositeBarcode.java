@@ -27,8 +27,6 @@ class CompositeBarcode {
   }
 
   protected String GetCompositeBarcode(int SpecialNumberOfColumns){
-    String CompositeData="";
-
     //declare a buffer to build the encoded data string
     StringBuffer CompositeEncodedData = new StringBuffer();
 
@@ -154,52 +152,52 @@ class CompositeBarcode {
     return nRows;
   }
   /**
-   * Maps a row count from NumberOfRows back to the byte capacity for this.NumberColumns, and
-   * nColumns holds that row count. Values not listed give 0.
+   * Maps a row count from NumberOfRows back to the byte capacity for this.NumberColumns. Values
+   * not listed give 0.
    */
-  private int MaxSymbolBytes(int nColumns){
+  private int MaxSymbolBytes(int nRows){
     int nBytes=0;
     if(this.NumberColumns==1){
-      if(nColumns==11) nBytes=3;
-      else if(nColumns==14) nBytes=7;
-      else if(nColumns==17) nBytes=10;
-      else if(nColumns==20) nBytes=13;
-      else if(nColumns==24) nBytes=18;
-      else if(nColumns==28) nBytes=22;
+      if(nRows==11) nBytes=3;
+      else if(nRows==14) nBytes=7;
+      else if(nRows==17) nBytes=10;
+      else if(nRows==20) nBytes=13;
+      else if(nRows==24) nBytes=18;
+      else if(nRows==28) nBytes=22;
     }
     else if(this.NumberColumns==2){
-      if(nColumns==8) nBytes=8;
-      else if(nColumns==11) nBytes=14;
-      else if(nColumns==14) nBytes=21;
-      else if(nColumns==17) nBytes=27;
-      else if(nColumns==20) nBytes=33;
-      else if(nColumns==23) nBytes=38;
-      else if(nColumns==26) nBytes=43;
+      if(nRows==8) nBytes=8;
+      else if(nRows==11) nBytes=14;
+      else if(nRows==14) nBytes=21;
+      else if(nRows==17) nBytes=27;
+      else if(nRows==20) nBytes=33;
+      else if(nRows==23) nBytes=38;
+      else if(nRows==26) nBytes=43;
     }
     else if(this.NumberColumns==3){
-      if(nColumns==6) nBytes=6;
-      else if(nColumns==8) nBytes=10;
-      else if(nColumns==10) nBytes=15;
-      else if(nColumns==12) nBytes=20;
-      else if(nColumns==15) nBytes=27;
-      else if(nColumns==20) nBytes=39;
-      else if(nColumns==26) nBytes=54;
-      else if(nColumns==32) nBytes=68;
-      else if(nColumns==38) nBytes=82;
-      else if(nColumns==44) nBytes=97;
+      if(nRows==6) nBytes=6;
+      else if(nRows==8) nBytes=10;
+      else if(nRows==10) nBytes=15;
+      else if(nRows==12) nBytes=20;
+      else if(nRows==15) nBytes=27;
+      else if(nRows==20) nBytes=39;
+      else if(nRows==26) nBytes=54;
+      else if(nRows==32) nBytes=68;
+      else if(nRows==38) nBytes=82;
+      else if(nRows==44) nBytes=97;
     }
     else if(this.NumberColumns==4){
-      if(nColumns==4) nBytes=8;
-      else if(nColumns==6) nBytes=13;
-      else if(nColumns==8) nBytes=20;
-      else if(nColumns==10) nBytes=27;
-      else if(nColumns==12) nBytes=34;
-      else if(nColumns==15) nBytes=45;
-      else if(nColumns==20) nBytes=63;
-      else if(nColumns==26) nBytes=85;
-      else if(nColumns==32) nBytes=106;
-      else if(nColumns==38) nBytes=128;
-      else if(nColumns==44) nBytes=150;
+      if(nRows==4) nBytes=8;
+      else if(nRows==6) nBytes=13;
+      else if(nRows==8) nBytes=20;
+      else if(nRows==10) nBytes=27;
+      else if(nRows==12) nBytes=34;
+      else if(nRows==15) nBytes=45;
+      else if(nRows==20) nBytes=63;
+      else if(nRows==26) nBytes=85;
+      else if(nRows==32) nBytes=106;
+      else if(nRows==38) nBytes=128;
+      else if(nRows==44) nBytes=150;
     }
     return nBytes;
   }
@@ -281,25 +279,25 @@ class CompositeBarcode {
       if(FindIndex >= 0){
         tempcheckstring = tempcheckstring.substring(0, FindIndex + 1);
       }
-      boolean Final = false;
-      int Z = 3;
+      boolean UpperCaseFound = false;
+      int LastIndex = 3;
       // At most the first four characters are checked. An uppercase letter before any other
       // non-digit selects "11"; all digits, or any other character, does not.
       if(tempcheckstring.length() < 4){
-        Z = tempcheckstring.length()-1;
+        LastIndex = tempcheckstring.length()-1;
       }
-      for (int x=0; x<=Z; x++) {
+      for (int x=0; x<=LastIndex; x++) {
         if(Character.isUpperCase(tempcheckstring.charAt(x))) {
-          Final = true;
+          UpperCaseFound = true;
           break;
-        }else if(Character.isUpperCase(tempcheckstring.charAt(x)) || Final || Character.isDigit(tempcheckstring.charAt(x))) {
-          Final = Final;
+        }else if(Character.isUpperCase(tempcheckstring.charAt(x)) || UpperCaseFound || Character.isDigit(tempcheckstring.charAt(x))) {
+          UpperCaseFound = UpperCaseFound;
         } else {
-          Final = false;
+          UpperCaseFound = false;
           break;
         }
       }
-      if(Final == true) EncodationMethod = "11";
+      if(UpperCaseFound == true) EncodationMethod = "11";
       else EncodationMethod = "";
     }
 
@@ -324,25 +322,23 @@ class CompositeBarcode {
     if (EncodationMethod == "10"){
       try{
         String TempStr="";
-        String TempStr2="";
-        int GS1IDValue = 0;
         int GS1IDPosition = 0;
-        int NumbericCompressedDataStart = 0;
+        int NumericCompressedDataStart = 0;
         if(UserDataToEncode.indexOf("11") == 0 || UserDataToEncode.indexOf("17") == 0){
           // "10" is searched for only at offset 8, right after the two AI digits and six date
           // digits. Any other hit, or none, leaves GS1IDPosition other than 8.
           if(UserDataToEncode.length() > 10) GS1IDPosition = UserDataToEncode.substring(0, 10).indexOf("10", 8);
           int DateYearMonthdayPosition = UserDataToEncode.indexOf("17");
           int BestBeforeDatePosition  = UserDataToEncode.indexOf("11");
-          boolean Map = false;
+          boolean IsDateDigits = false;
           if(Character.isDigit(UserDataToEncode.charAt(2)) && Character.isDigit(UserDataToEncode.charAt(3))
               && Character.isDigit(UserDataToEncode.charAt(4)) && Character.isDigit(UserDataToEncode.charAt(5))
               && Character.isDigit(UserDataToEncode.charAt(6)) && Character.isDigit(UserDataToEncode.charAt(7)))
-            Map = true;
-          else Map = false;
+            IsDateDigits = true;
+          else IsDateDigits = false;
           // Digits at positions 2 to 7 mean a six-digit date follows the AI. AI 17 sets bit 21 to
           // 1 and AI 11 sets it to 0.
-          if(Map){
+          if(IsDateDigits){
             if (DateYearMonthdayPosition == 0){
               TempStr = UserDataToEncode.substring(DateYearMonthdayPosition + 2, DateYearMonthdayPosition + 8);
               Bit21Value = true;
@@ -359,11 +355,11 @@ class CompositeBarcode {
             Bit21 = "0";
           }
           if (Bit21Value){
-            NumbericCompressedDataStart = 0;
+            NumericCompressedDataStart = 0;
             // Packs the six date digits YYMMDD into one value, YY*384 + (MM-1)*32 + DD. 240315
             // gives 9216 + 64 + 15 = 9295, and the largest value, 38399, fits the 16 bits it is
             // padded to.
-            int DateValue = ((Integer.parseInt(UserDataToEncode.substring(NumbericCompressedDataStart + 2, NumbericCompressedDataStart + 4), 10) * 384) + ((Integer.parseInt(UserDataToEncode.substring(NumbericCompressedDataStart + 4, NumbericCompressedDataStart + 6), 10) - 1) * 32) + (Integer.parseInt(UserDataToEncode.substring(NumbericCompressedDataStart + 6, NumbericCompressedDataStart + 8), 10)));
+            int DateValue = ((Integer.parseInt(UserDataToEncode.substring(NumericCompressedDataStart + 2, NumericCompressedDataStart + 4), 10) * 384) + ((Integer.parseInt(UserDataToEncode.substring(NumericCompressedDataStart + 4, NumericCompressedDataStart + 6), 10) - 1) * 32) + (Integer.parseInt(UserDataToEncode.substring(NumericCompressedDataStart + 6, NumericCompressedDataStart + 8), 10)));
             String DateYearMonthDay1 = ConvertToBinary(DateValue);
             DateYearMonthDay1 = StrFunctions.PadLeft(DateYearMonthDay1, 16, '0');
             CompressedDataField.append(DateYearMonthDay1);
@@ -490,43 +486,42 @@ class CompositeBarcode {
   }
 
   /**
-   * Returns the unpadded binary form of nTemp, most significant bit first, and is valid for nTemp
+   * Returns the unpadded binary form of nValue, most significant bit first, and is valid for nValue
    * >= 0. Callers widen the result with PadLeft. 0 gives "0" and 5 gives "101".
    */
-  private String ConvertToBinary(int nTemp)
+  private String ConvertToBinary(int nValue)
   {
-    int nHold = 32;
-    double nHold1=0;
-    String nHold2 = "";
+    int nBits = 32;
+    double nRemaining=0;
+    String BinaryString = "";
 
-    // The +1 offset is why the tests below use a strict >. For 5, nHold1 is 6, and the bits come
-    // out as 6>4, 2>2 fails, 2>1, giving "101".
-    nHold1=(nTemp + 1);
+    // The +1 offset is why the tests below use a strict >. For 5, nRemaining is 6, and the bits
+    // come out as 6>4, 2>2 fails, 2>1, giving "101".
+    nRemaining=(nValue + 1);
 
     //get the numerical number of bits
     do
     {
-      nHold--;
-    } while(nHold1 < Math.pow(2, (nHold-1)));
+      nBits--;
+    } while(nRemaining < Math.pow(2, (nBits-1)));
     //break down the number into it's binary equivalent
-    for(int z2 = nHold; z2 >= 1; z2--)
+    for(int nBit = nBits; nBit >= 1; nBit--)
     {
-      if(nHold1 > Math.pow(2, (z2-1)))
+      if(nRemaining > Math.pow(2, (nBit-1)))
       {
-        nHold1 = nHold1 - Math.pow(2, (z2-1));
-        nHold2=nHold2 + "1";
+        nRemaining = nRemaining - Math.pow(2, (nBit-1));
+        BinaryString=BinaryString + "1";
       }
-      else nHold2 = nHold2 + "0";
+      else BinaryString = BinaryString + "0";
     }
 
-    return nHold2;
+    return BinaryString;
   }
 
   private String DoGeneralPurposeCompaction(int NumBinChar2Add) {
     String TextToCompress=GeneralPurposeData;
     char ArrayCharacters[]=TextToCompress.toCharArray();
     StringBuffer CompressedData = new StringBuffer();
-    String CompressionMode="";
     int INC=1;
     String SubStringStr = "";
     //the supported compaction modes are NUMERIC, ISO646, and ALPHANUMERIC
@@ -765,32 +760,32 @@ class CompositeBarcode {
    * Character.isDigit and isUpperCase are Unicode-wide, so accented capitals such as 'Ê' also
    * count here.
    */
-  private boolean IsAlphanumericEncodingChar(char intChar){
+  private boolean IsAlphanumericEncodingChar(char UniChar){
     boolean blnMatch = false;
-    if(intChar=='*'){
+    if(UniChar=='*'){
       blnMatch = true;
-    }else if(intChar==','){
+    }else if(UniChar==','){
       blnMatch = true;
-    }else if(intChar=='-'){
+    }else if(UniChar=='-'){
       blnMatch = true;
-    }else if(intChar=='.'){
+    }else if(UniChar=='.'){
       blnMatch = true;
-    }else if(intChar=='/'){
+    }else if(UniChar=='/'){
       blnMatch = true;
-    }else if(Character.isDigit(intChar)){
+    }else if(Character.isDigit(UniChar)){
       blnMatch = true;
-    }else if(Character.isUpperCase(intChar)){
+    }else if(Character.isUpperCase(UniChar)){
       blnMatch = true;
     }else{
       blnMatch=false;
     }
     return blnMatch;
   }
-  private boolean IsNumericEncodingChar(char intChar)
+  private boolean IsNumericEncodingChar(char UniChar)
   {
     boolean blnMatch=false;
-    if (Character.isDigit(intChar)) blnMatch=true;
-    else if(intChar=='Ê') blnMatch=true;
+    if (Character.isDigit(UniChar)) blnMatch=true;
+    else if(UniChar=='Ê') blnMatch=true;
     else blnMatch=false;
     return blnMatch;
   }
