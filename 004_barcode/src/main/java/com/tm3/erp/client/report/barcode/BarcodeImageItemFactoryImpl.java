@@ -42,9 +42,9 @@ public class BarcodeImageItemFactoryImpl extends ReportItemFactory implements IM
 	}
 
 	@Override
-	public String getMessage(String arg0, ULocale arg1)
+	public String getMessage(String key, ULocale locale)
 	{
-		return getMessage(arg0, arg1.toLocale());
+		return getMessage(key, locale.toLocale());
 	}
 	
 }

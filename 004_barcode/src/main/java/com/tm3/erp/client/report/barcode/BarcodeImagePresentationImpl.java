@@ -105,7 +105,7 @@ public class BarcodeImagePresentationImpl extends ReportItemPresentationBase
 	 */
 	private void logError(Throwable e)
 	{
-		IStatus status = new Status(IStatus.ERROR, "com.tm3.erp.client.report.barcode", "Error evaluating barcode expression", e);
+		IStatus status = new Status(IStatus.ERROR, Activator.PLUGIN_ID, "Error evaluating barcode expression", e);
 		Activator.getDefault().getLog().log(status);
 	}
 

@@ -13,7 +13,7 @@ import org.eclipse.birt.report.model.api.metadata.DimensionValue;
 public class BarcodeImageReportItem extends ReportItem
 {
     
-    private ExtendedItemHandle deh;
+    private ExtendedItemHandle handle;
     
 	private static final String CODE_STRING = "codeString";     //$NON-NLS-1$
     private static final String CODE_TYPE = "codeType";         //$NON-NLS-1$
@@ -23,14 +23,14 @@ public class BarcodeImageReportItem extends ReportItem
     
     private static final String showCodestring = "showCodestring";
     
-    public BarcodeImageReportItem( ExtendedItemHandle deh )
+    public BarcodeImageReportItem( ExtendedItemHandle handle )
     {
-        this.deh = deh;
+        this.handle = handle;
     }
 
     public ExtendedItemHandle getItemHandle()
     {
-        return deh;
+        return handle;
     }
     
     @SuppressWarnings("rawtypes")
@@ -38,7 +38,7 @@ public class BarcodeImageReportItem extends ReportItem
     {
     	// Returns "" when unset. Unlike the other getters, a non-String value is cast without a
     	// type check.
-    	Object obj = deh.getProperty(CODE_STRING);
+    	Object obj = handle.getProperty(CODE_STRING);
     	if(obj != null)
     	{
     		return (String)obj;
@@ -49,7 +49,7 @@ public class BarcodeImageReportItem extends ReportItem
     @SuppressWarnings("rawtypes")
 	public String getCodeType() 
     {
-    	Object obj = deh.getProperty(CODE_TYPE);
+    	Object obj = handle.getProperty(CODE_TYPE);
     	if(obj != null && obj instanceof String)
     	{
     		return (String)obj;
@@ -63,7 +63,7 @@ public class BarcodeImageReportItem extends ReportItem
     @SuppressWarnings("rawtypes")
 	public int getBarWidth() 
     {
-    	Object obj = deh.getProperty(BAR_WIDTH);
+    	Object obj = handle.getProperty(BAR_WIDTH);
     	if(obj != null && obj instanceof Integer)
     	{
     		return (Integer)obj;
@@ -77,7 +77,7 @@ public class BarcodeImageReportItem extends ReportItem
     @SuppressWarnings("rawtypes")
 	public int getHeight() 
     {
-    	Object obj = deh.getProperty(HEIGHT);
+    	Object obj = handle.getProperty(HEIGHT);
     	if(obj != null && obj instanceof DimensionValue)
     	{
     		return ImageUtil.convertDimensionValueToInt((DimensionValue)obj);
@@ -88,10 +88,10 @@ public class BarcodeImageReportItem extends ReportItem
     @SuppressWarnings("rawtypes")
 	public int getWidth() 
     {
-    	Object obj = deh.getProperty(WIDTH);
+    	Object obj = handle.getProperty(WIDTH);
     	if(obj != null && obj instanceof DimensionValue)
     	{
-    		return (int)ImageUtil.convertDimensionValueToInt((DimensionValue)obj);
+    		return ImageUtil.convertDimensionValueToInt((DimensionValue)obj);
     	}
     	return 1;
     }
@@ -103,7 +103,7 @@ public class BarcodeImageReportItem extends ReportItem
     @SuppressWarnings("rawtypes")
 	public boolean isCheckDigitCalculationRequired() 
     {
-    	Object obj = deh.getProperty(CODE_TYPE);
+    	Object obj = handle.getProperty(CODE_TYPE);
     	if(obj != null && obj instanceof String)
     	{
     		String typeString  = (String)obj;
@@ -121,7 +121,7 @@ public class BarcodeImageReportItem extends ReportItem
 	 */
 	public boolean showCodestring() 
     {
-    	Object obj = deh.getProperty(showCodestring);
+    	Object obj = handle.getProperty(showCodestring);
     	if(obj != null && obj instanceof String)
     	{
     		String show  = (String)obj;

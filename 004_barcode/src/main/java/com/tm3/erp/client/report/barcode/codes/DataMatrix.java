@@ -113,17 +113,17 @@ public class DataMatrix implements IBarcodeHolder
 		}
 
 		// small scales are rendered at a higher resolution
-		int dpi2 = 1;
+		int resolutionFactor = 1;
 		if(scale < 4.0) {
-			dpi2 = 30;
+			resolutionFactor = 30;
 		} else {
-			dpi2 = 1;
+			resolutionFactor = 1;
 		}
 		
 		// In the example above, 3.3 is below 4, so scale becomes 99 and the canvas 4800 by 1980.
-		scale *= dpi2;
-		width *= dpi2;
-		height *= dpi2;
+		scale *= resolutionFactor;
+		width *= resolutionFactor;
+		height *= resolutionFactor;
 		BufferedImage result = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		
 

@@ -87,9 +87,9 @@ public class BarcodeHolderFactory {
 		case DATAMATRIX_RECTANGLE:
 			return new DataMatrix(SymbolShapeHint.FORCE_RECTANGLE);
 		case PDF417:
-			return new com.tm3.erp.client.report.barcode.codes.PDF417();
+			return new PDF417();
 		case PDF417MICRO:
-			return new com.tm3.erp.client.report.barcode.codes.PDF417MICRO();
+			return new PDF417MICRO();
 		case POSTNET:
 			return new PostNet();
 		case RANDOMWEIGHTUPCA:

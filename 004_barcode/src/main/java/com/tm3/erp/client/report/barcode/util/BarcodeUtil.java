@@ -46,9 +46,9 @@ public class BarcodeUtil {
 		height = ImageUtil.convertDimensionValueToInt(new DimensionValue(
 				DEFAULT_HEIGHT, "PT"));
 
-		DimensionHandle widthDimH = (DimensionHandle) extendedItemHandle
+		DimensionHandle widthDimH = extendedItemHandle
 				.getDimensionProperty("width");
-		DimensionHandle heightDimH = (DimensionHandle) extendedItemHandle
+		DimensionHandle heightDimH = extendedItemHandle
 				.getDimensionProperty("height");
 
 		if (widthDimH.getAbsoluteValue() != null)
@@ -69,15 +69,15 @@ public class BarcodeUtil {
 				String fontFamily = (String) extendedItemHandle
 						.getProperty("fontFamily");
 
-				DimensionHandle fontDimension = (DimensionHandle) extendedItemHandle
+				DimensionHandle fontDimension = extendedItemHandle
 						.getDimensionProperty("fontSize");
 
 				int fontSizeInt = ImageUtil
 						.convertDimensionValueToInt(fontDimension
 								.getAbsoluteValue());
 				
-				Font font = new java.awt.Font(fontFamily, java.awt.Font.BOLD,
-						(fontSizeInt));
+				Font font = new Font(fontFamily, Font.BOLD,
+						fontSizeInt);
 				code.setFont(font);
 
 				// Text is drawn under the bars, so the bar height gives up the font size plus 7.
@@ -105,14 +105,14 @@ public class BarcodeUtil {
 			float cmFontHeight = 0;
 			// This is the default height of 50 pt expressed in cm, about 1.76 cm. It matches the
 			// pixel default used when the item has no absolute height.
-			float cmHight = ((float)DEFAULT_HEIGHT / 72) * 2.54f;
+			float cmHeight = ((float)DEFAULT_HEIGHT / 72) * 2.54f;
 			if (heightDimH.getAbsoluteValue() != null)
-				cmHight = (float)ImageUtil.convertDimensionHandleToCM(heightDimH);
+				cmHeight = (float)ImageUtil.convertDimensionHandleToCM(heightDimH);
 			if (item.showCodestring()) {
 				dataBar.setShowText(true);
 				String fontFamily = (String) extendedItemHandle
 						.getProperty("fontFamily");
-				DimensionHandle fontDimension = (DimensionHandle) extendedItemHandle
+				DimensionHandle fontDimension = extendedItemHandle
 						.getDimensionProperty("fontSize");
 				int fontSizeInt = ImageUtil
 						.convertDimensionValueToInt(fontDimension
@@ -125,13 +125,13 @@ public class BarcodeUtil {
 			} 
 			
 			// bar height leaves room for a text line 1.2 times the font height
-			float barHight = (cmHight - ((float)cmFontHeight*1.2f));
+			float barHeight = (cmHeight - (cmFontHeight*1.2f));
 			
 			// symbology 5 gets half of the height for the bars
 			if (dataBar.getSymbologyID() == 5)
-				barHight = (cmHight / 2) - cmFontHeight; 
+				barHeight = (cmHeight / 2) - cmFontHeight; 
 					
-			dataBar.setBarHeightCM(barHight);
+			dataBar.setBarHeightCM(barHeight);
 			
 			BufferedImage image = new BufferedImage(width, height,
 					BufferedImage.TYPE_INT_ARGB);
