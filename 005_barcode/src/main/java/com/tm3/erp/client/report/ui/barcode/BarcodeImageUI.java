@@ -35,8 +35,7 @@ public class BarcodeImageUI extends ReportItemImageProvider
 			height = ImageUtil.convertDimensionHandleToInt(heightDimH);
 		}
 		
-		final Image image = createExampleBarcode(width, height);
-		return image;
+		return createExampleBarcode(width, height);
 	}
 	
 	public Image createExampleBarcode(final int width, final int height)

@@ -46,7 +46,7 @@ public class BarcodeImageCategoryProviderFactory extends CategoryProviderFactory
 	    // The three arrays are read by index: entry i of the keys, labels and page classes forms
 	    // one tab. All three must keep the same length and order. The first tab swaps the generic
 	    // general page for BarcodeImageGeneralPage, labelled "Barcode Settings".
-	    CategoryProvider provider = new CategoryProvider( 
+	    return new CategoryProvider( 
 	                new String[]{ 
 	                        "General",
                             "Borders",
@@ -85,6 +85,5 @@ public class BarcodeImageCategoryProviderFactory extends CategoryProviderFactory
                             UserPropertiesPage.class,                            
                             NamedExpressionsPage.class,
                             AdvancePropertyPage.class} );
-        return provider;
 	}
 }
