@@ -7,7 +7,7 @@ class CreateImages
   //the ~ represents the FNC1 character in the linear barcodes
   //------------------------------------------------------------
   public static void main(String[] args) {
-    // The type passed to the encoders below; the GS1-128 file is written as the JPEG its name says.
+    // The type passed to the encoders below; the GS1-128 file is a JPEG.
     String type = "PNG";
     
     String encData = "";
